@@ -1,0 +1,47 @@
+package com.jalvilin.belgiumnews.fragments;
+
+import android.os.Bundle;
+import android.view.View;
+
+import com.jalvilin.belgiumnews.data.PaperEnum;
+import com.jalvilin.belgiumnews.data.PaperInformation;
+import com.jalvilin.belgiumnews.parsers.BaseParser;
+import com.jalvilin.belgiumnews.parsers.FoxBusinessParser;
+
+import de.greenrobot.event.EventBus;
+
+/**
+ * News list for FOX_BUSINESS. The constructor fixes the paper that the list adapter receives.
+ */
+public class FoxBusinessFragment extends NewsFragment {
+
+    private static FoxBusinessFragment instance;
+    private static final PaperEnum PAPER = PaperEnum.FOX_BUSINESS;
+
+    public FoxBusinessFragment() {
+        super.setPaper(PAPER);
+    }
+
+    /**
+     * Created on the first call. Every later call returns that same fragment.
+     */
+    public static FoxBusinessFragment getInstance() {
+        if (instance == null) {
+            instance = new FoxBusinessFragment();
+        }
+        return instance;
+    }
+
+    @Override
+    public void onViewCreated(View view, Bundle savedInstanceState) {
+        // Starts the load before super shows the loader. Each event carries a freshly built
+        // parser.
+        EventBus.getDefault().post(new PaperInformation(PAPER, getParser()));
+        super.onViewCreated(view, savedInstanceState);
+    }
+
+    @Override
+    public BaseParser getParser() {
+        return new FoxBusinessParser();
+    }
+}

@@ -1,0 +1,46 @@
+package com.jalvilin.belgiumnews.fragments;
+
+import android.os.Bundle;
+import android.view.View;
+
+import com.jalvilin.belgiumnews.data.PaperEnum;
+import com.jalvilin.belgiumnews.data.PaperInformation;
+import com.jalvilin.belgiumnews.parsers.BaseParser;
+import com.jalvilin.belgiumnews.parsers.GvaParser;
+
+import de.greenrobot.event.EventBus;
+
+/**
+ * News list for GVA. The constructor fixes the paper that the list adapter receives.
+ */
+public class GvaFragment extends NewsFragment {
+
+    private static GvaFragment instance;
+    private static final PaperEnum PAPER = PaperEnum.GVA;
+
+    public GvaFragment() {
+        super.setPaper(PAPER);
+    }
+
+    /**
+     * Created on the first call. Every later call returns that same fragment.
+     */
+    public static GvaFragment getInstance() {
+        if(instance == null) {
+            instance = new GvaFragment();
+        }
+        return instance;
+    }
+
+    @Override
+    public void onViewCreated(View view, Bundle savedInstanceState) {
+        // Starts the load before super shows the loader, with a freshly built parser.
+        EventBus.getDefault().post(new PaperInformation(PAPER, getParser()));
+        super.onViewCreated(view, savedInstanceState);
+    }
+
+    @Override
+    public BaseParser getParser() {
+        return new GvaParser();
+    }
+}

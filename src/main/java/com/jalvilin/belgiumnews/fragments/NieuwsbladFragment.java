@@ -1,0 +1,47 @@
+package com.jalvilin.belgiumnews.fragments;
+
+import android.os.Bundle;
+import android.view.View;
+
+import com.jalvilin.belgiumnews.data.PaperEnum;
+import com.jalvilin.belgiumnews.data.PaperInformation;
+import com.jalvilin.belgiumnews.parsers.BaseParser;
+import com.jalvilin.belgiumnews.parsers.NieuwsbladParser;
+
+import de.greenrobot.event.EventBus;
+
+/**
+ * News list for NIEUWSBLAD. The constructor fixes the paper that the list adapter receives.
+ */
+public class NieuwsbladFragment extends NewsFragment {
+
+    private static NieuwsbladFragment instance;
+    private static final PaperEnum PAPER = PaperEnum.NIEUWSBLAD;
+
+    public NieuwsbladFragment() {
+        super.setPaper(PAPER);
+    }
+
+    /**
+     * Created on the first call. Every later call returns that same fragment.
+     */
+    public static NieuwsbladFragment getInstance() {
+        if (instance == null) {
+            instance = new NieuwsbladFragment();
+        }
+        return instance;
+    }
+
+    @Override
+    public void onViewCreated(View view, Bundle savedInstanceState) {
+        // Starts the load before super shows the loader. Each event carries a freshly built
+        // parser.
+        EventBus.getDefault().post(new PaperInformation(PAPER, getParser()));
+        super.onViewCreated(view, savedInstanceState);
+    }
+
+    @Override
+    public BaseParser getParser() {
+        return new NieuwsbladParser();
+    }
+}
