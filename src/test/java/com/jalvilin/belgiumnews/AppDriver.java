@@ -22,6 +22,13 @@ public class AppDriver {
 
     /** Chooses the options menu item with this title and waits until the list or the error shows. */
     public static Fragment choose(MainActivity activity, String title) throws InterruptedException {
+        select(activity, title);
+        idleUntil(() -> shown(activity));
+        return current(activity);
+    }
+
+    /** Chooses the options menu item with this title and runs its transaction, without waiting. */
+    public static void select(MainActivity activity, String title) {
         Menu menu = shadowOf(activity).getOptionsMenu();
         for (int i = 0; i < menu.size(); i++) {
             MenuItem item = menu.getItem(i);
@@ -29,8 +36,12 @@ public class AppDriver {
                 menu.performIdentifierAction(item.getItemId(), 0);
             }
         }
-        idleUntil(() -> errorShown(activity) || listShown(current(activity)));
-        return current(activity);
+        shadowOf(Looper.getMainLooper()).idle();
+    }
+
+    /** Whether the error or the current paper's list shows. */
+    public static boolean shown(MainActivity activity) {
+        return errorShown(activity) || listShown(current(activity));
     }
 
     public static Fragment current(MainActivity activity) {

@@ -9,16 +9,19 @@ import java.net.URI;
 import java.nio.charset.StandardCharsets;
 import java.util.Map;
 import java.util.concurrent.ConcurrentHashMap;
+import java.util.concurrent.CountDownLatch;
 
 /**
  * Test helper: an HTTP server on 127.0.0.1 set as the JVM's proxy, so the parsers' own URLs reach
- * it. A request for http://HOST/PATH gets what was put under HOST/PATH, or 404.
+ * it. A request for http://HOST/PATH gets what was put under HOST/PATH, or 404, once any hold on
+ * it is released.
  */
 public class FeedHost {
 
     private final HttpServer server;
     private final Map<String, byte[]> bodies = new ConcurrentHashMap<>();
     private final Map<String, Integer> requests = new ConcurrentHashMap<>();
+    private final Map<String, CountDownLatch> holds = new ConcurrentHashMap<>();
 
     public FeedHost() throws IOException {
         server = HttpServer.create(new InetSocketAddress("127.0.0.1", 0), 0);
@@ -26,6 +29,14 @@ public class FeedHost {
             URI uri = exchange.getRequestURI();
             String key = uri.getHost() + uri.getPath();
             requests.merge(key, 1, Integer::sum);
+            CountDownLatch hold = holds.get(key);
+            if (hold != null) {
+                try {
+                    hold.await();
+                } catch (InterruptedException e) {
+                    Thread.currentThread().interrupt();
+                }
+            }
             byte[] body = bodies.get(key);
             if (body == null) {
                 exchange.sendResponseHeaders(404, -1);
@@ -45,6 +56,13 @@ public class FeedHost {
     /** Serves body for a URL given without its scheme and query, as HOST/PATH. */
     public void put(String hostAndPath, String body) {
         bodies.put(hostAndPath, body.getBytes(StandardCharsets.UTF_8));
+    }
+
+    /** Keeps the answers for HOST/PATH waiting until the returned latch is counted down. */
+    public CountDownLatch hold(String hostAndPath) {
+        CountDownLatch latch = new CountDownLatch(1);
+        holds.put(hostAndPath, latch);
+        return latch;
     }
 
     public int requests(String hostAndPath) {

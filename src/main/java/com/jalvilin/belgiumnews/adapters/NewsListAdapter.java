@@ -64,14 +64,16 @@ public class NewsListAdapter extends BaseAdapter {
     }
 
     /**
-     * A null URL selects a bundled logo. Papers without a case here, such as GVA or HLN, leave the
-     * view's current image unchanged.
+     * A null URL cancels the view's pending load and selects a bundled logo. Papers without a case
+     * here, such as GVA or HLN, show no image.
      */
     public void setImage(ImageView canvas, String image) {
         if (image != null) {
             Picasso.with(context).load(image).into(canvas);
         } else {
             // Without an image URL, fall back to the paper's logo where one exists
+            Picasso.with(context).cancelRequest(canvas);
+            canvas.setImageDrawable(null);
             switch (paper) {
                 case THE_WALLSTREET_JOURNAL:
                     canvas.setImageResource(R.drawable.wall_street_journal);

@@ -3,14 +3,20 @@ package com.jalvilin.belgiumnews.data;
 import java.util.List;
 
 /**
- * Carries a batch of fetched messages and stores the given list reference as is.
+ * Carries a batch of fetched messages for one paper and stores the given list reference as is.
  */
 public class NewsMessagesEvent {
 
+    private PaperEnum paper;
     private List<NewsMessage> messages;
 
-    public NewsMessagesEvent(List<NewsMessage> messages) {
+    public NewsMessagesEvent(PaperEnum paper, List<NewsMessage> messages) {
+        this.paper = paper;
         this.messages = messages;
+    }
+
+    public PaperEnum getPaper() {
+        return paper;
     }
 
     public List<NewsMessage> getMessages() {

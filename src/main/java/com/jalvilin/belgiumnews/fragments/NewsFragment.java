@@ -106,10 +106,13 @@ public abstract class NewsFragment extends ListFragment {
     }
 
     /**
-     * A null message list means loading failed. A non-null list, even an empty one, is cached and
-     * shown.
+     * Takes only this paper's messages, and only while the view exists. A null message list means
+     * loading failed. A non-null list, even an empty one, is cached and shown.
      */
     public void onEventMainThread(NewsMessagesEvent messages) {
+        if (messages.getPaper() != paper || getView() == null) {
+            return;
+        }
         showList();
         if (messages.getMessages() != null) {
             cache = messages.getMessages();
@@ -122,21 +125,24 @@ public abstract class NewsFragment extends ListFragment {
     }
 
     /**
-     * Runs off the main thread. With a cache present, it reposts the cache and skips the download.
-     * Otherwise any failure is posted as a null list.
+     * Runs off the main thread and handles only this paper's request. With a cache present, it
+     * reposts the cache and skips the download. Otherwise any failure is posted as a null list.
      */
     public void onEventBackgroundThread(PaperInformation paperInformation) {
+        if (paperInformation.getPaper() != paper) {
+            return;
+        }
         if (this.getCache() != null) {
-            EventBus.getDefault().post(new NewsMessagesEvent(this.getCache()));
+            EventBus.getDefault().post(new NewsMessagesEvent(paper, this.getCache()));
         } else {
             try {
                 paperInformation.getParser().download();
                 List<NewsMessage> messages = paperInformation.getParser().parse();
-                EventBus.getDefault().post(new NewsMessagesEvent(messages));
+                EventBus.getDefault().post(new NewsMessagesEvent(paper, messages));
             } catch (IOException | XmlPullParserException e) {
-                EventBus.getDefault().post(new NewsMessagesEvent(null));
+                EventBus.getDefault().post(new NewsMessagesEvent(paper, null));
             } catch (Exception e) {
-                EventBus.getDefault().post(new NewsMessagesEvent(null));
+                EventBus.getDefault().post(new NewsMessagesEvent(paper, null));
             }
         }
     }

@@ -36,6 +36,7 @@ import org.robolectric.android.controller.ActivityController;
 import java.util.ArrayList;
 import java.util.Arrays;
 import java.util.List;
+import java.util.concurrent.CountDownLatch;
 
 /**
  * The app's jobs through MainActivity. The paper fragments are singletons that keep their cache
@@ -43,6 +44,10 @@ import java.util.List;
  */
 @RunWith(RobolectricTestRunner.class)
 public class MainActivityTest {
+
+    private static final String DE_MORGEN = "www.demorgen.be/rss.xml";
+    private static final String VOTE = "<rss><channel><item><title>Vote</title>"
+            + "<link>http://www.demorgen.be/vote</link></item></channel></rss>";
 
     private static FeedHost host;
     private ActivityController<MainActivity> controller;
@@ -107,8 +112,7 @@ public class MainActivityTest {
 
     @Test
     public void opensAnArticleInAViewer() throws Exception {
-        host.put("www.demorgen.be/rss.xml", "<rss><channel><item><title>Vote</title>"
-                + "<link>http://www.demorgen.be/vote</link></item></channel></rss>");
+        host.put(DE_MORGEN, VOTE);
         row(listOf("De Morgen"), 0).findViewById(R.id.wrapper).performClick();
         Intent intent = shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity();
         assertEquals(Intent.ACTION_VIEW, intent.getAction());
@@ -122,6 +126,22 @@ public class MainActivityTest {
         host.put("www.hln.be/belgie/rss.xml", "<rss><channel><item><title>Cut");
         AppDriver.choose(activity, "Het Laatste Nieuws");
         assertTrue(AppDriver.errorShown(activity));
+    }
+
+    @Test
+    public void showsOnlyItsOwnPapersResultAfterASwitch() throws Exception {
+        String standaard = "www.standaard.be/rss/section/1f2838d4-99ea-49f0-9102-138784c7ea7c";
+        CountDownLatch held = host.hold(standaard);
+        int asked = host.requests(standaard);
+        host.put(DE_MORGEN, VOTE);
+        AppDriver.select(activity, "De Standaard");
+        AppDriver.idleUntil(() -> host.requests(standaard) > asked);
+        AppDriver.select(activity, "De Morgen");
+        held.countDown();
+        AppDriver.idleUntil(() -> AppDriver.shown(activity));
+        assertFalse(AppDriver.errorShown(activity));
+        ListView list = ((NewsFragment) AppDriver.current(activity)).getListView();
+        assertEquals("Vote", text(row(list, 0), R.id.news_title));
     }
 
     @Test
