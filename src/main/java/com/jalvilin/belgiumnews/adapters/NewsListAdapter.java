@@ -112,10 +112,10 @@ public class NewsListAdapter extends BaseAdapter {
         if (convertView == null) {
             viewHolder = new IssueItemHolder();
             convertView = inflater.inflate(R.layout.message_row, null);
-            viewHolder.wrapper = (LinearLayout) convertView.findViewById(R.id.wrapper);
-            viewHolder.title = (TextView) convertView.findViewById(R.id.news_title);
-            viewHolder.message = (TextView) convertView.findViewById(R.id.news_message);
-            viewHolder.thumbnail = (ImageView) convertView.findViewById(R.id.news_thumbnail);
+            viewHolder.wrapper = convertView.findViewById(R.id.wrapper);
+            viewHolder.title = convertView.findViewById(R.id.news_title);
+            viewHolder.message = convertView.findViewById(R.id.news_message);
+            viewHolder.thumbnail = convertView.findViewById(R.id.news_thumbnail);
             convertView.setTag(viewHolder);
         } else
             viewHolder = (IssueItemHolder) convertView.getTag();
@@ -133,8 +133,6 @@ public class NewsListAdapter extends BaseAdapter {
 
             setImage(viewHolder.thumbnail, newsMessage.getImage());
         }
-
-        int colorPos = position % 3;
 
         // The listener is replaced on every bind, so a recycled row opens its current message's
         // link rather than an earlier one.

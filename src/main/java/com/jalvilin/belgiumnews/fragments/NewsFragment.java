@@ -46,7 +46,7 @@ public abstract class NewsFragment extends ListFragment {
         View rootView = inflater.inflate(R.layout.fragment_news, container,
                 false);
         // showLoader and showList need this reference, which stays null until this method has run.
-        progressBar = (ProgressBar) rootView.findViewById(R.id.progressbar_loading);
+        progressBar = rootView.findViewById(R.id.progressbar_loading);
         // The fragment is kept across configuration changes, so the cache and the bus registration
         // survive recreation.
         setRetainInstance(true);
