@@ -99,9 +99,9 @@ public abstract class NewsFragment extends ListFragment {
     }
 
     /**
-     * Rebinds the list to the current cache. It takes no value and leaves the cache unchanged.
+     * Rebinds the list to the current cache, leaving the cache unchanged.
      */
-    public void setCache() {
+    public void showCache() {
         this.setNewsList(cache);
     }
 
@@ -109,14 +109,14 @@ public abstract class NewsFragment extends ListFragment {
      * Takes only this paper's messages, and only while the view exists. A null message list means
      * loading failed. A non-null list, even an empty one, is cached and shown.
      */
-    public void onEventMainThread(NewsMessagesEvent messages) {
-        if (messages.getPaper() != paper || getView() == null) {
+    public void onEventMainThread(NewsMessagesEvent event) {
+        if (event.getPaper() != paper || getView() == null) {
             return;
         }
         showList();
-        if (messages.getMessages() != null) {
-            cache = messages.getMessages();
-            setCache();
+        if (event.getMessages() != null) {
+            cache = event.getMessages();
+            showCache();
         } else {
             // The host must be MainActivity, otherwise this cast throws.
             MainActivity activity = (MainActivity) this.getActivity();
